@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the mobile ads SDK's ad request: it carries nothing, as no ad network is reached.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
