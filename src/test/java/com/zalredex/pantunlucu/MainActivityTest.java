@@ -39,6 +39,10 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(R.id.text)).getText().toString();
     }
 
+    private void assertPoemShown() {
+        assertTrue(Arrays.asList(activity.poems).contains(text()));
+    }
+
     private void click(int id, int times) {
         for (int i = 0; i < times; i++) {
             activity.findViewById(id).performClick();
@@ -58,16 +62,16 @@ public class MainActivityTest {
             touch(300, 100);
             Thread.sleep(10);
         }
-        assertTrue(Arrays.asList(activity.poems).contains(text()));
+        assertPoemShown();
     }
 
     @Test
     public void nextAndPreviousShowPoems() {
         click(R.id.Next, 1);
-        assertTrue(Arrays.asList(activity.poems).contains(text()));
+        assertPoemShown();
         ((TextView) activity.findViewById(R.id.text)).setText("");
         click(R.id.Previous, 1);
-        assertTrue(Arrays.asList(activity.poems).contains(text()));
+        assertPoemShown();
     }
 
     @Test
