@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
     int adCounter = 1;
 
     /**
-     * Skips null and already-ended subscriptions, so onPause can run any number of times.
+     * Skips null and already-ended subscriptions, so onDestroy can run any number of times.
      */
     private void safelyUnsubscribe(Subscription sub) {
         if (sub != null && !sub.isUnsubscribed()) sub.unsubscribe();
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
 
         //add part swipe feature
         swipe = new Swipe();
-        // This subscription is made only in onCreate, and onPause ends it.
+        // This subscription is made only in onCreate, and onDestroy ends it.
         subscription = swipe
                 .observe()
                 .subscribeOn(Schedulers.computation())
@@ -510,9 +510,9 @@ public class MainActivity extends AppCompatActivity {
 
     //part swipe feature
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Ends the swipe stream when the screen pauses, so it stops delivering events to poemText.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the swipe stream with the screen, so it stops delivering events to poemText.
         safelyUnsubscribe(subscription);
     }
 

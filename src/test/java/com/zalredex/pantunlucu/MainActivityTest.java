@@ -132,9 +132,10 @@ public class MainActivityTest {
     }
 
     @Test
-    public void swipeAfterPauseLeavesText() throws InterruptedException {
+    public void swipeWorksAfterResumeAndNotAfterDestroy() throws InterruptedException {
+        controller.pause().resume();
         swipeUntilPoemShown();
-        controller.pause();
+        controller.pause().stop().destroy();
         String shown = text();
         for (int i = 0; i < 20; i++) {
             touch(300, 100);
