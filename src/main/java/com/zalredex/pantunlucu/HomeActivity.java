@@ -38,7 +38,7 @@ public class HomeActivity extends AppCompatActivity {
      * Requests an interstitial only when none is loading or loaded, so repeated calls never stack
      * requests. Needs interstitialAd to be created and given its unit id first.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -66,7 +66,7 @@ public class HomeActivity extends AppCompatActivity {
             // Loading again on close means the next click can find a loaded ad.
             @Override
             public void onAdClosed() {
-                startGame();
+                loadInterstitial();
             }
         });
 
@@ -88,7 +88,7 @@ public class HomeActivity extends AppCompatActivity {
 
         // First ad load. It has to follow setAdUnitId above, because the SDK refuses to load
         // without a unit id.
-        startGame();
+        loadInterstitial();
 
         img2.setOnClickListener(new View.OnClickListener() {
             @Override

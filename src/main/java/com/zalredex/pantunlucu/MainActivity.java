@@ -72,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Same guard as on the home screen: no new request while one is loading or loaded.
      */
-    private void startGame() {
+    private void loadInterstitial() {
         if (!interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -368,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         {
             @Override
             public void onAdClosed() {
-                startGame();
+                loadInterstitial();
             }
         });
 
@@ -433,9 +433,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // The isLoading check in startGame keeps this call and the later one from sending two
-        // requests at once.
-        startGame();
+        // The isLoading check in loadInterstitial keeps this call and the later one from sending
+        // two requests at once.
+        loadInterstitial();
 
         previousButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -455,9 +455,9 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        // Skipped by startGame's guard while the request from the earlier call is still loading or
-        // loaded.
-        startGame();
+        // Skipped by loadInterstitial's guard while the request from the earlier call is still
+        // loading or loaded.
+        loadInterstitial();
 
         //add part swipe feature
         swipe = new Swipe();

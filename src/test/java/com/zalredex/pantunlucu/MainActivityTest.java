@@ -114,7 +114,7 @@ public class MainActivityTest {
 
     @Test
     public void closedInterstitialIsFollowedByOneNewRequest() {
-        // onCreate calls startGame twice: the guard lets only the first request through.
+        // onCreate calls loadInterstitial twice: the guard lets only the first request through.
         assertEquals(1, adLogCount("Interstitial requested"));
         click(R.id.Next, 8);
         assertEquals(1, adLogCount("Interstitial requested"));
