@@ -51,7 +51,7 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
 
         //add banner ad section
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -70,8 +70,8 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        img1 = (CircleImageView) findViewById(R.id.img1);
-        img2 = (CircleImageView) findViewById(R.id.img2);
+        img1 = findViewById(R.id.img1);
+        img2 = findViewById(R.id.img2);
 
 
         //open the poem screen and show the interstitial ad

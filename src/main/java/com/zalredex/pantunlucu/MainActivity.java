@@ -354,13 +354,13 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         //add banner ad section
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
 
         //add interstitial ad start here
-       interstitialAd = new InterstitialAd(this);
+        interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
         //reload the interstitial ad once it has been closed
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
 
-        poemText = (TextView) findViewById(R.id.text);
+        poemText = findViewById(R.id.text);
         // Adds 12 extra pixels between lines. The multiplier of 1 keeps the font's own line
         // height.
         poemText.setLineSpacing(12, 1);
@@ -383,13 +383,13 @@ public class MainActivity extends AppCompatActivity {
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/Quote.ttf");
         poemText.setTypeface(tf);
 
-        nextButton = (Button) findViewById(R.id.Next);
-        previousButton = (Button) findViewById(R.id.Previous);
+        nextButton = findViewById(R.id.Next);
+        previousButton = findViewById(R.id.Previous);
 
-        copyButton = (Button) findViewById(R.id.copy);
+        copyButton = findViewById(R.id.copy);
 
         //add animation
-        viewFlipper = (ViewFlipper) this.findViewById(R.id.ViewFlipper01);
+        viewFlipper = this.findViewById(R.id.ViewFlipper01);
 
         // Both buttons share this single slide-in-left / slide-out-right pair, so Previous
         // animates in the same direction as Next.
@@ -404,8 +404,8 @@ public class MainActivity extends AppCompatActivity {
         copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager myClipboard;
-                myClipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
+                ClipboardManager myClipboard =
+                        (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 
                 // Copies the displayed text, line breaks included.
                 myClipboard.setText(poemText.getText());
